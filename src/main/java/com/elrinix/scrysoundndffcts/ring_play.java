@@ -169,8 +169,8 @@ private InterstitialAd interstitial;
 				Btn_Phone.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						Set_Tone(Snd[Ringtones], Rng_Name + "_ringtone", 2);
-						Toast.makeText(getApplicationContext(),"Default Ringtone has been Set", Toast.LENGTH_SHORT).show();
+						if (Set_Tone(Snd[Ringtones], Rng_Name + "_ringtone", 2))
+							Toast.makeText(getApplicationContext(),"Default Ringtone has been Set", Toast.LENGTH_SHORT).show();
 					}
 				});
 		
@@ -179,8 +179,8 @@ private InterstitialAd interstitial;
 				Btn_Message.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						Set_Tone(Snd[Ringtones], Rng_Name + "_notification", 1);    			    
-						Toast.makeText(getApplicationContext(),"Default Notification has been Set", Toast.LENGTH_LONG).show();		    		
+						if (Set_Tone(Snd[Ringtones], Rng_Name + "_notification", 1))    			    
+							Toast.makeText(getApplicationContext(),"Default Notification has been Set", Toast.LENGTH_LONG).show();		    		
 				     	 
 					}
 				});
@@ -189,8 +189,8 @@ private InterstitialAd interstitial;
 				Btn_Alarm.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						Set_Tone(Snd[Ringtones], Rng_Name + "_alarm", 3);
-				     	 Toast.makeText(getApplicationContext(),"Default Alarm has been Set", Toast.LENGTH_LONG).show();
+						if (Set_Tone(Snd[Ringtones], Rng_Name + "_alarm", 3))
+				     	 	Toast.makeText(getApplicationContext(),"Default Alarm has been Set", Toast.LENGTH_LONG).show();
 			    		
 					}
 				});
@@ -215,6 +215,7 @@ public void Play_Sound(String resID)
 public void Stop_Sound(){
     try{
     mPlayer.stop();
+    mPlayer.release();
     // A null player is the "stopped" state that the Play toggle and the lifecycle methods check
     // for.
     mPlayer = null;
@@ -250,13 +251,11 @@ public boolean Set_Tone(String resID, String Tle, int SetTypes)
 				file.mkdirs();
 			}
 			
-			 try {
-			         // One file per type is overwritten in place, for example
-			         // "scary_ringtone.mp3", so only the latest choice for each type is kept.
-			         FileOutputStream save = new FileOutputStream("/sdcard/media/audio/ringtones/" + name);  
+			 // One file per type is overwritten in place, for example
+			 // "scary_ringtone.mp3", so only the latest choice for each type is kept.
+			 try (FileOutputStream save = new FileOutputStream("/sdcard/media/audio/ringtones/" + name)) {
 			         save.write(buffer);
 			         save.flush();				     
-			         save.close();
 			         
 			        
 			        } catch ( FileNotFoundException e) { 

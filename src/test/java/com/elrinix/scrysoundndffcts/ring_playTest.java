@@ -98,7 +98,7 @@ public class ring_playTest {
         MediaPlayer playing = player();
         press(R.id.button2);
         assertStoppedWith(null);
-        assertFalse(playing.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState()); // released
     }
 
     @Test

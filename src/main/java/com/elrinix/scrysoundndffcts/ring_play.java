@@ -59,7 +59,7 @@ private InterstitialAd interstitial;
 		interstitial.setAdUnitId(getString(R.string.big_ads_Id));
 		
 		
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		
@@ -88,19 +88,19 @@ private InterstitialAd interstitial;
 		Typeface tFace = Typeface.createFromAsset(getAssets(),
 				"fonts/niskapus.ttf");
 
-		Txt1 = (TextView) findViewById(R.id.textView1); // TITLE
+		Txt1 = findViewById(R.id.textView1); // TITLE
 	
 		Txt1.setTypeface(tFace);
 		
 		// The title shows the index plus one, so index 0 reads "Scary Sound Effects1".
 		Txt1.setText(Rng_Top_Name + String.valueOf(Ringtones + 1));
 				
-		Btn_Back = (Button) findViewById(R.id.button1);
-		Btn_Play = (Button) findViewById(R.id.button2);
-		Btn_Forward = (Button) findViewById(R.id.button3);
-		Btn_Phone = (Button) findViewById(R.id.button4);
-		Btn_Message = (Button) findViewById(R.id.button5);
-		Btn_Alarm = (Button) findViewById(R.id.button6);
+		Btn_Back = findViewById(R.id.button1);
+		Btn_Play = findViewById(R.id.button2);
+		Btn_Forward = findViewById(R.id.button3);
+		Btn_Phone = findViewById(R.id.button4);
+		Btn_Message = findViewById(R.id.button5);
+		Btn_Alarm = findViewById(R.id.button6);
 	
 		
 		//set a listener

@@ -247,8 +247,7 @@ public boolean Set_Tone(String resID, String Tle, int SetTypes)
 			File path = new File("/sdcard/media/audio/ringtones/");
 			if(path.exists() == false)
 			{
-				File file = new File("/sdcard/media/audio/ringtones/");
-				file.mkdirs();
+				path.mkdirs();
 			}
 			
 			 // One file per type is overwritten in place, for example

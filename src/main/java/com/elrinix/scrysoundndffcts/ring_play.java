@@ -201,14 +201,14 @@ private InterstitialAd interstitial;
     
  
 	
-public void Play_Sound(String resID)
+public void Play_Sound(String resName)
 {
 	   System.gc();
 	    
 
 	    // The raw resource is resolved from its name at runtime. The sound loops until it is
 	    // stopped.
-	    mPlayer = MediaPlayer.create(ring_play.this, getResources().getIdentifier(resID,"raw", getApplication().getPackageName()));
+	    mPlayer = MediaPlayer.create(ring_play.this, getResources().getIdentifier(resName,"raw", getApplication().getPackageName()));
 	   	mPlayer.setLooping(true);
 		mPlayer.start(); 
 }
@@ -222,13 +222,13 @@ public void Stop_Sound(){
     }catch(Exception e){
     }
   }
-public boolean Set_Tone(String resID, String Tle, int SetTypes)
+public boolean Set_Tone(String resName, String Title, int SetTypes)
 { 
 	
 
-	int resID1 = getResources().getIdentifier(resID,"raw", getApplication().getPackageName());
+	int resID = getResources().getIdentifier(resName,"raw", getApplication().getPackageName());
 	byte[] buffer;
-	InputStream fIn = this.getBaseContext().getResources().openRawResource(resID1);
+	InputStream fIn = this.getBaseContext().getResources().openRawResource(resID);
 	int size = 0;
 	    
 	// Read the entire resource into a local byte buffer.	     
@@ -241,7 +241,7 @@ public boolean Set_Tone(String resID, String Tle, int SetTypes)
 	   {
         return false;
 	   }
-	String name = Tle + ".mp3";
+	String name = Title + ".mp3";
 	
 	
 			File path = new File("/sdcard/media/audio/ringtones/");
@@ -270,7 +270,7 @@ public boolean Set_Tone(String resID, String Tle, int SetTypes)
 			  	 File ringtfile = new File("/sdcard/media/audio/ringtones/", name);
 			  	 ContentValues values = new ContentValues();
 			  	 values.put(MediaStore.MediaColumns.DATA, ringtfile.getAbsolutePath());
-			  	 values.put(MediaStore.MediaColumns.TITLE, Tle);
+			  	 values.put(MediaStore.MediaColumns.TITLE, Title);
 			  	 values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 			  	 values.put(MediaStore.Audio.Media.ARTIST, "artistname ");
 			  	 // All three flags are set whatever SetTypes is, so the file is listed in the
